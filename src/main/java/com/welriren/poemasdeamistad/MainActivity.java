@@ -123,7 +123,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		// Analytics Referral Traffic
 		Intent intentMap = getIntent();
 		Uri uri = intentMap.getData();
-		MapBuilder.createAppView().setAll(this.analytics.getReferrerMapFromUri(uri));
+		EasyTracker.getInstance(this).send(MapBuilder.createAppView().setAll(this.analytics.getReferrerMapFromUri(uri)).build());
 	}
 	
 	@Override
