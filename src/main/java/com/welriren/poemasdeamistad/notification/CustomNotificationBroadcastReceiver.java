@@ -70,7 +70,7 @@ public class CustomNotificationBroadcastReceiver extends BroadcastReceiver{
 			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-					notificationIntent, 0);
+					notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(
 					context);
