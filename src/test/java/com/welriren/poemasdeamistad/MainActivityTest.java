@@ -97,7 +97,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void storageNotMountedShowsTheErrorAlert() {
+	public void storageNotMountedShowsTheErrorAlertAndShareSendsNothing() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		MainActivity activity = launch(new Intent(Intent.ACTION_MAIN));
 
@@ -105,6 +105,12 @@ public class MainActivityTest {
 		assertEquals(activity.getString(R.string.error_sd_not_mounted), shadowOf(alert).getMessage());
 		assertEquals(activity.getString(R.string.error_accept), alert.getButton(DialogInterface.BUTTON_POSITIVE).getText());
 		assertNull(pager(activity).getAdapter());
+
+		// No poem was loaded: share still opens, with nothing to send
+		click(alert, DialogInterface.BUTTON_POSITIVE);
+		selectMenuItem(activity, 11, 1);
+		Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("", share.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test

@@ -181,7 +181,7 @@ public class FragmentMain extends SherlockFragment {
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");
-        String postText = getPostContentById(postIdList.get(currentPostIndex).getId());
+        String postText = postIdList == null ? "" : getPostContentById(postIdList.get(currentPostIndex).getId());
         shareIntent.putExtra(Intent.EXTRA_TEXT, postText);
         return shareIntent;
     }
