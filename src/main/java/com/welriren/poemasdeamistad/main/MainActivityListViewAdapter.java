@@ -53,13 +53,13 @@ public class MainActivityListViewAdapter extends ArrayAdapter<MainActivityListVi
 				TextView sectionView = (TextView) v.findViewById(R.id.sectionTitleTextView);
 				sectionView.setText(itemSection.getTitle());
 			} else if (i.isRecommendation()) {
-				MainActivityListViewItemRecommendation ei = (MainActivityListViewItemRecommendation) i;
+				MainActivityListViewItemRecommendation itemRecommendation = (MainActivityListViewItemRecommendation) i;
 				v = vi.inflate(R.layout.activity_main_list_view_item_recommendation, null);
 				ImageView imageView = (ImageView) v.findViewById(R.id.recommendationItemImage);
-				imageView.setTag(ei.getClass());
-				loadRemoteURLInImageView(ei.getImageUrl(), imageView);
+				imageView.setTag(itemRecommendation.getClass());
+				loadRemoteURLInImageView(itemRecommendation.getImageUrl(), imageView);
 				TextView title = (TextView) v.findViewById(R.id.recommentationItemTitle);
-				if (title != null) { title.setText(ei.getTitle()); }
+				if (title != null) { title.setText(itemRecommendation.getTitle()); }
 			} 
 			
 		}

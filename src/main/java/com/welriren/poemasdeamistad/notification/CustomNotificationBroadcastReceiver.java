@@ -58,8 +58,8 @@ public class CustomNotificationBroadcastReceiver extends BroadcastReceiver{
 		
 		try {
 		
-			File drawable = storage.getFilesExternalStorage();
-			DatabaseManager dbManager = new DatabaseManager(context, resources.getStringByResId(R.string.database_name),drawable.getAbsolutePath());
+			File externalStorage = storage.getFilesExternalStorage();
+			DatabaseManager dbManager = new DatabaseManager(context, resources.getStringByResId(R.string.database_name),externalStorage.getAbsolutePath());
 			posts = dbManager.getBasicPostRows();
 			notificationItemsManager = new NotificationItemsManager(context, posts);
 			notificationItem = notificationItemsManager.getRandomItem();

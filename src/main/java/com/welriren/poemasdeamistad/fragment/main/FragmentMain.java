@@ -49,7 +49,7 @@ public class FragmentMain extends SherlockFragment {
 
 		resources = new ResourcesHelper(getSherlockActivity()
 				.getApplicationContext());
-		Storage storago = new Storage(getSherlockActivity()
+		Storage storage = new Storage(getSherlockActivity()
 				.getApplicationContext());
 		adMediator = new AdMediator(getSherlockActivity());
 		analytics = new Analytics(getSherlockActivity());
@@ -61,7 +61,7 @@ public class FragmentMain extends SherlockFragment {
 				.getResources().getString(R.string.error_sd_not_mounted);
 
 		try {
-			File externalStorage = storago.getFilesExternalStorage();
+			File externalStorage = storage.getFilesExternalStorage();
 			DatabaseManager dbmanager = new DatabaseManager(
 					getSherlockActivity().getApplicationContext(),
 					resources.getStringByResId(R.string.database_name),
@@ -71,9 +71,9 @@ public class FragmentMain extends SherlockFragment {
 			FragmentMainViewPagerAdapter adapter = new FragmentMainViewPagerAdapter(
 					getChildFragmentManager());
 
-			for (Post Post : postIdList) {
+			for (Post post : postIdList) {
 				adapter.addFragment(FragmentMainViewPagerItem
-						.newInstance(Post.getId()));
+						.newInstance(post.getId()));
 			}
 
 			pager.setAdapter(adapter);
@@ -88,8 +88,8 @@ public class FragmentMain extends SherlockFragment {
 				}
 
 				@Override
-				public void onPageSelected(int arg0) {
-					currentPostIndex = arg0;
+				public void onPageSelected(int position) {
+					currentPostIndex = position;
 					pageCounter++;
 					if (pageCounter % 10 == 0) {
 						adMediator.showTransitionInterstitial();
@@ -106,8 +106,8 @@ public class FragmentMain extends SherlockFragment {
 			int counter = 0;
 			int index = -1;
 			if (!this.notificationPostId.equals("")) {
-				for (Post Post : postIdList) {
-					if (String.valueOf(Post.getId()).equals(this.notificationPostId)) {
+				for (Post post : postIdList) {
+					if (String.valueOf(post.getId()).equals(this.notificationPostId)) {
 						index = counter;
 					}
 					counter++;
@@ -189,19 +189,19 @@ public class FragmentMain extends SherlockFragment {
 	private String getPostContentById(int phraseId) {
 		ResourcesHelper resources2 = new ResourcesHelper(getSherlockActivity()
 				.getApplicationContext());
-		Storage storago2 = new Storage(getSherlockActivity()
+		Storage storage = new Storage(getSherlockActivity()
 				.getApplicationContext());
 		
 		String text = "";
 
 		try {
-			File externalStorage = storago2.getFilesExternalStorage();
-			DatabaseManager dbmanager2 = new DatabaseManager(
+			File externalStorage = storage.getFilesExternalStorage();
+			DatabaseManager dbmanager = new DatabaseManager(
 				getSherlockActivity().getApplicationContext(),
 				resources2.getStringByResId(R.string.database_name),
 				externalStorage.getAbsolutePath());
 			
-			Post post = dbmanager2.getPost(phraseId);
+			Post post = dbmanager.getPost(phraseId);
 			text = post.getText();
 		} catch (ExternalStorageNotWorkingException e) {
 			e.printStackTrace();

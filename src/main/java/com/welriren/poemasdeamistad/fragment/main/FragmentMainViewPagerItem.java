@@ -64,11 +64,11 @@ public class FragmentMainViewPagerItem extends SherlockFragment {
 		
 		resources = new ResourcesHelper(getSherlockActivity()
 				.getApplicationContext());
-		Storage storago = new Storage(getSherlockActivity()
+		Storage storage = new Storage(getSherlockActivity()
 				.getApplicationContext());
 		
 		try {
-			File externalStorage = storago.getFilesExternalStorage();
+			File externalStorage = storage.getFilesExternalStorage();
 			DatabaseManager dbmanager = new DatabaseManager(
 				getSherlockActivity().getApplicationContext(),
 				resources.getStringByResId(R.string.database_name),
