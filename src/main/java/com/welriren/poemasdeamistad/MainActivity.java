@@ -121,8 +121,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		EasyTracker.getInstance(this).activityStart(this);
 		
 		// Analytics Referral Traffic
-		Intent intentMap = getIntent();
-		Uri uri = intentMap.getData();
+		Uri uri = getIntent().getData();
 		EasyTracker.getInstance(this).send(MapBuilder.createAppView().setAll(this.analytics.getReferrerMapFromUri(uri)).build());
 	}
 	

@@ -10,8 +10,6 @@ public class ResourcesHelper {
 	}
 	
 	public String getStringByResId(int resId) {
-		String resString = context.getResources().getString(resId);
-
-		return resString;
+		return context.getResources().getString(resId);
 	}
 }

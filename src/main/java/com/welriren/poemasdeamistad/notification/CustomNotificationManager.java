@@ -119,7 +119,7 @@ public class CustomNotificationManager {
 			calendar.set(Calendar.HOUR_OF_DAY, hour);
 			calendar.set(Calendar.MINUTE, minute);
 			calendar.set(Calendar.SECOND, second);
-			calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+			calendar.set(Calendar.DAY_OF_WEEK, day);
 			if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
 				calendar.setTimeInMillis(calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7);
 			}

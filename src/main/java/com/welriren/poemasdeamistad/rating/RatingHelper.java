@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 
 public class RatingHelper {
     private final static int LAUNCHES_UNTIL_PROMPT = 2;
-    private android.content.SharedPreferences prefs;
-	private android.content.SharedPreferences.Editor editor;
+    private SharedPreferences prefs;
+	private SharedPreferences.Editor editor;
 	private long launchCounter=0;
 	private boolean mustShowDialog;
 
     public RatingHelper (Context mContext) {
-    	prefs = mContext.getSharedPreferences("rateus",0);
+    	prefs = mContext.getSharedPreferences("rateus", Context.MODE_PRIVATE);
         editor = prefs.edit();
         long launch_count = prefs.getLong("launch_count", 0)+1;
         
