@@ -5,9 +5,9 @@
 package com.appbrain;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AppBrainBanner extends View {
+public class AppBrainBanner extends FrameLayout {
 
 	public AppBrainBanner(Context context) {
 		super(context);

@@ -87,10 +87,10 @@ public class MainActivity extends SherlockFragmentActivity {
 		
 		/* Footer Menu items */		
 		/* Share */
-		menu.add(11, 1, 2, null).setIcon(R.drawable.ic_action_share).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+		menu.add(11, 1, 2, R.string.share_image_button).setIcon(R.drawable.ic_action_share).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 
 		/* Important */
-	    menu.add(12, 1, 1, null).setIcon(R.drawable.ic_action_important).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+	    menu.add(12, 1, 1, R.string.menu_action_bar_important).setIcon(R.drawable.ic_action_important).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 
 
 		return super.onCreateOptionsMenu(menu);

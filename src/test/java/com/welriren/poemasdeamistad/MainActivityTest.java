@@ -79,6 +79,8 @@ public class MainActivityTest {
 		assertNotNull(activity.getSupportActionBar().getCustomView());
 		System.out.println(shownPoem(activity).getText());
 		assertTrue(shownPoem(activity).getText().toString().startsWith(POEMS[0]));
+		// The empty ad banner below leaves the poem its room
+		assertTrue(shownPoem(activity).getHeight() > 0);
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
 		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
 	}
