@@ -77,7 +77,6 @@ public class MainActivityTest {
 		MainActivity activity = launch(new Intent(Intent.ACTION_MAIN));
 
 		assertNotNull(activity.getSupportActionBar().getCustomView());
-		System.out.println(shownPoem(activity).getText());
 		assertTrue(shownPoem(activity).getText().toString().startsWith(POEMS[0]));
 		// The empty ad banner below leaves the poem its room
 		assertTrue(shownPoem(activity).getHeight() > 0);
